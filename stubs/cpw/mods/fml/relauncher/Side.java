@@ -1,0 +1,6 @@
+// Stand-in for Forge (not Forge).
+package cpw.mods.fml.relauncher;
+
+public enum Side {
+    CLIENT, SERVER
+}
