@@ -2,6 +2,7 @@ package com.example.structurecompass.client.gui;
 
 import com.example.structurecompass.Structurecompass;
 import com.example.structurecompass.network.PacketLocateStructure;
+import com.example.structurecompass.network.PacketRequestStructures;
 
 import cpw.mods.fml.common.Loader;
 
@@ -9,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
@@ -117,7 +119,23 @@ public class GuiStructureSelect extends GuiScreen {
         }
     }
 
+    /**
+     * Adds each server id that builtInStructures does not hold yet as an HBM NTM entry, and lists
+     * the new entries at once on an open screen.
+     */
     public static void updateServerStructures(List<String> structIds) {
+        for (String id : structIds) {
+            boolean known = false;
+            for (StructureInfo info : builtInStructures) {
+                known |= info.id.equals(id);
+            }
+            if (!known) {
+                builtInStructures.add(new StructureInfo(id, formatPrettyName(id), "HBM", "HBM NTM", "hbm", 0x33CCFF));
+            }
+        }
+        if (Minecraft.func_71410_x().field_71462_r instanceof GuiStructureSelect) {
+            ((GuiStructureSelect) Minecraft.func_71410_x().field_71462_r).refreshActiveStructures();
+        }
     }
 
     /**
@@ -263,6 +281,8 @@ public class GuiStructureSelect extends GuiScreen {
         this.field_146292_n.add(new GuiButton(999, centerX + 15, centerY + 90, 100, 20, "Close"));
 
         refreshActiveStructures();
+        // The server answers with the structures it knows; see updateServerStructures.
+        Structurecompass.network.sendToServer(new PacketRequestStructures());
     }
 
     @Override
