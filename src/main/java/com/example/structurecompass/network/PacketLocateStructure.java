@@ -305,6 +305,9 @@ public class PacketLocateStructure implements IMessage {
         }
 
         private ChunkPosition locateAE2Meteorite(WorldServer world, String name, int startX, int startY, int startZ, int maxBlockRadius) {
+            if (!name.equalsIgnoreCase("AE2Meteorite")) {
+                return null;
+            }
             ChunkPosition closest = null;
             double minDistSq = Double.MAX_VALUE;
 
@@ -383,7 +386,7 @@ public class PacketLocateStructure implements IMessage {
                                 if (teObj instanceof TileEntity) {
                                     TileEntity te = (TileEntity) teObj;
                                     String teClass = te.getClass().getName().toLowerCase(java.util.Locale.ROOT);
-                                    if (teClass.contains("mowzie") || teClass.contains("bobmowzie")) {
+                                    if ((teClass.contains("mowzie") || teClass.contains("bobmowzie")) && (target.contains("wroughtnaut") || target.contains("frostmaw") || target.contains("barako"))) {
                                         double dSq = Math.pow(te.field_145851_c - startX, 2) + Math.pow(te.field_145849_e - startZ, 2);
                                         if (dSq < minDistSq) {
                                             minDistSq = dSq;
