@@ -76,10 +76,6 @@ public class PlayerJobsTest {
         return Arrays.copyOfRange(parts, 1, parts.length);
     }
 
-    private static int count(String text, String line) {
-        return text.split("\n  " + line + "\n", -1).length - 1;
-    }
-
     @Test
     public void theModLoadsAsForgeLoadsIt() throws Exception {
         String out = play();
@@ -153,7 +149,7 @@ public class PlayerJobsTest {
 
     @Test
     public void pickingARowLocatesTheStructureFromTheServer() throws Exception {
-        List<String> commands = script("use", "screen");
+        List<String> commands = script();
         for (String id : new String[] {"Village", "DesertPyramid", "Fortress", "Stronghold", "Mineshaft", "Dungeon"}) {
             commands.addAll(locate(id));
         }

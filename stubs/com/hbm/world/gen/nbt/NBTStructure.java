@@ -9,17 +9,11 @@ import java.util.Map;
 public class NBTStructure {
     private static final Map<String, NBTStructure> structures = new LinkedHashMap<String, NBTStructure>();
 
-    public final String name;
-
-    private NBTStructure(String name) {
-        this.name = name;
-    }
-
     /** Registers name once and returns its structure. */
     public static NBTStructure register(String name) {
         NBTStructure structure = structures.get(name);
         if (structure == null) {
-            structure = new NBTStructure(name);
+            structure = new NBTStructure();
             structures.put(name, structure);
         }
         return structure;

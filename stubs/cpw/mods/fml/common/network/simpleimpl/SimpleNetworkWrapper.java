@@ -69,7 +69,7 @@ public class SimpleNetworkWrapper {
             throw new IllegalStateException("Cannot create message " + registration.type.getName(), e);
         }
         received.fromBytes(buf);
-        IMessage reply = registration.handler.onMessage(received, new MessageContext(player.field_71135_a, side));
+        IMessage reply = registration.handler.onMessage(received, new MessageContext(player.field_71135_a));
         if (reply != null) {
             if (side == Side.SERVER) {
                 sendTo(reply, player);
