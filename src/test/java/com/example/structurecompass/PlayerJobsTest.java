@@ -130,6 +130,8 @@ public class PlayerJobsTest {
     public void closeAndEscapeCloseTheScreen() throws Exception {
         String out = play("use", CLOSE, "screen", "use", "key 1", "screen");
         assertEquals(out, 2, out.split("screen: none\nno screen is open\n", -1).length - 1);
+        // Close lies over the sixth row, which the click must not pick.
+        assertFalse(out, out.contains("Locating"));
     }
 
     /** The chat lines that answered each pick, after the "Locating" line. */

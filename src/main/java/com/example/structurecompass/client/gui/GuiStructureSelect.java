@@ -336,6 +336,10 @@ public class GuiStructureSelect extends GuiScreen {
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) {
         super.func_73864_a(mouseX, mouseY, mouseButton);
+        // A button that closed the screen ends the click there.
+        if (this.field_146297_k.field_71462_r != this) {
+            return;
+        }
 
         if (searchField != null) {
             searchField.func_146192_a(mouseX, mouseY, mouseButton);
