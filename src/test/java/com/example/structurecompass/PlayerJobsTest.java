@@ -171,10 +171,10 @@ public class PlayerJobsTest {
         assertTrue(answers.get(0), answers.get(0).startsWith("Village located at"));
         assertEquals("Could not find structure 'DesertPyramid'", answers.get(1));
         assertEquals("Could not find structure 'Fortress'", answers.get(2));
-        assertTrue(answers.get(3), answers.get(3).startsWith("Stronghold located at"));
-        assertTrue(answers.get(4), answers.get(4).startsWith("Mineshaft located at"));
-        assertTrue(answers.get(5), answers.get(5).startsWith("Dungeon located at"));
-        assertTrue(answers.get(6), answers.get(6).startsWith("Fortress located at"));
+        assertEquals("Stronghold located at: X: -232, Y: 40, Z: -744", answers.get(3));
+        assertEquals("Mineshaft located at: X: -40, Y: 30, Z: 168", answers.get(4));
+        assertEquals("Dungeon located at: X: 22, Y: 32, Z: -2", answers.get(5));
+        assertEquals("Fortress located at: X: 136, Y: 64, Z: -88", answers.get(6));
         assertEquals("EndPodium located at: X: 0, Y: 64, Z: 0", answers.get(7));
         assertEquals("BronzeDungeon located at: X: 40, Y: 48, Z: -24", answers.get(8));
         assertEquals("Could not find structure 'GoldDungeon'", answers.get(9));

@@ -542,9 +542,9 @@ public class PacketLocateStructure implements IMessage {
             for (int cx = centerChunkX - chunkRadius; cx <= centerChunkX + chunkRadius; cx++) {
                 for (int cz = centerChunkZ - chunkRadius; cz <= centerChunkZ + chunkRadius; cz++) {
                     Random rand = new Random(seed);
-                    long r1 = rand.nextLong();
-                    long r2 = rand.nextLong();
-                    long chunkSeed = (long) cx * r1 ^ (long) cz * r2 ^ seed;
+                    long r1 = rand.nextLong() / 2L * 2L + 1L;
+                    long r2 = rand.nextLong() / 2L * 2L + 1L;
+                    long chunkSeed = (long) cx * r1 + (long) cz * r2 ^ seed;
                     rand.setSeed(chunkSeed);
 
                     if (rand.nextInt(8) == 0) {
@@ -572,8 +572,8 @@ public class PacketLocateStructure implements IMessage {
             double minDistSq = Double.MAX_VALUE;
 
             Random rand = new Random();
-            for (int cx = centerChunkX - chunkRadius; cx <= centerChunkX + chunkRadius; cx += 2) {
-                for (int cz = centerChunkZ - chunkRadius; cz <= centerChunkZ + chunkRadius; cz += 2) {
+            for (int cx = centerChunkX - chunkRadius; cx <= centerChunkX + chunkRadius; cx++) {
+                for (int cz = centerChunkZ - chunkRadius; cz <= centerChunkZ + chunkRadius; cz++) {
                     rand.setSeed(seed);
                     long r1 = rand.nextLong();
                     long r2 = rand.nextLong();
@@ -599,7 +599,7 @@ public class PacketLocateStructure implements IMessage {
             int chunkX = startX >> 4;
             int chunkZ = startZ >> 4;
 
-            // Fortress configs: distance=16, separation=8, salt=30084232
+            // Fortress configs: one region in three of 16x16 chunks holds one, in its chunks 4 to 11
             int distChunks = 16;
             int separation = 8;
 
@@ -613,10 +613,14 @@ public class PacketLocateStructure implements IMessage {
                     int regionZ = (chunkZ / distChunks) + rz;
 
                     Random rand = new Random();
-                    rand.setSeed((long) regionX * 341873128712L + (long) regionZ * 132897987541L + seed + 30084232L);
+                    rand.setSeed((long) (regionX ^ regionZ << 4) ^ seed);
+                    rand.nextInt();
+                    if (rand.nextInt(3) != 0) {
+                        continue;
+                    }
 
-                    int cX = (regionX) * distChunks + rand.nextInt(distChunks - separation);
-                    int cZ = (regionZ) * distChunks + rand.nextInt(distChunks - separation);
+                    int cX = (regionX) * distChunks + 4 + rand.nextInt(distChunks - separation);
+                    int cZ = (regionZ) * distChunks + 4 + rand.nextInt(distChunks - separation);
 
                     int blockX = (cX << 4) + 8;
                     int blockZ = (cZ << 4) + 8;
@@ -650,7 +654,8 @@ public class PacketLocateStructure implements IMessage {
             double minDistSq = Double.MAX_VALUE;
 
             for (int i = 0; i < count; i++) {
-                double ringDist = (1.25D * (double) i + rand.nextDouble()) * (double) dist * 32.0D;
+                // All three lie on the first ring, dist to 2.25 * dist chunks out.
+                double ringDist = (1.25D + rand.nextDouble()) * (double) dist;
                 int cX = (int) Math.round(Math.cos(angle) * ringDist);
                 int cZ = (int) Math.round(Math.sin(angle) * ringDist);
 
