@@ -465,7 +465,7 @@ public class PacketLocateStructure implements IMessage {
                     int regionZ = (chunkZ / distChunks) + rz;
 
                     Random rand = new Random();
-                    rand.setSeed((long) regionX * 341873128712L + (long) regionZ * 132897987541L + seed + 10387312L);
+                    rand.setSeed(regionX * 341873128712L + regionZ * 132897987541L + seed + 10387312L);
 
                     int cX = (regionX) * distChunks + rand.nextInt(distChunks - separation);
                     int cZ = (regionZ) * distChunks + rand.nextInt(distChunks - separation);
@@ -509,7 +509,7 @@ public class PacketLocateStructure implements IMessage {
                     int regionZ = (chunkZ / distChunks) + rz;
 
                     Random rand = new Random();
-                    rand.setSeed((long) regionX * 341873128712L + (long) regionZ * 132897987541L + seed + 14357617L);
+                    rand.setSeed(regionX * 341873128712L + regionZ * 132897987541L + seed + 14357617L);
 
                     int cX = (regionX) * distChunks + rand.nextInt(distChunks - separation);
                     int cZ = (regionZ) * distChunks + rand.nextInt(distChunks - separation);
@@ -544,7 +544,7 @@ public class PacketLocateStructure implements IMessage {
                     Random rand = new Random(seed);
                     long r1 = rand.nextLong() / 2L * 2L + 1L;
                     long r2 = rand.nextLong() / 2L * 2L + 1L;
-                    long chunkSeed = (long) cx * r1 + (long) cz * r2 ^ seed;
+                    long chunkSeed = cx * r1 + cz * r2 ^ seed;
                     rand.setSeed(chunkSeed);
 
                     if (rand.nextInt(8) == 0) {
@@ -577,7 +577,7 @@ public class PacketLocateStructure implements IMessage {
                     rand.setSeed(seed);
                     long r1 = rand.nextLong();
                     long r2 = rand.nextLong();
-                    long chunkSeed = (long) cx * r1 ^ (long) cz * r2 ^ seed;
+                    long chunkSeed = cx * r1 ^ cz * r2 ^ seed;
                     rand.setSeed(chunkSeed);
 
                     if (rand.nextDouble() < 0.004 && rand.nextInt(80) < Math.max(Math.abs(cx), Math.abs(cz))) {
@@ -613,7 +613,7 @@ public class PacketLocateStructure implements IMessage {
                     int regionZ = (chunkZ / distChunks) + rz;
 
                     Random rand = new Random();
-                    rand.setSeed((long) (regionX ^ regionZ << 4) ^ seed);
+                    rand.setSeed((regionX ^ regionZ << 4) ^ seed);
                     rand.nextInt();
                     if (rand.nextInt(3) != 0) {
                         continue;
@@ -655,7 +655,7 @@ public class PacketLocateStructure implements IMessage {
 
             for (int i = 0; i < count; i++) {
                 // All three lie on the first ring, dist to 2.25 * dist chunks out.
-                double ringDist = (1.25D + rand.nextDouble()) * (double) dist;
+                double ringDist = (1.25D + rand.nextDouble()) * dist;
                 int cX = (int) Math.round(Math.cos(angle) * ringDist);
                 int cZ = (int) Math.round(Math.sin(angle) * ringDist);
 
@@ -675,7 +675,7 @@ public class PacketLocateStructure implements IMessage {
                     closest = new ChunkPosition(bx, 40, bz);
                 }
 
-                angle += Math.PI * 2.0D / (double) count;
+                angle += Math.PI * 2.0D / count;
             }
             return closest;
         }
