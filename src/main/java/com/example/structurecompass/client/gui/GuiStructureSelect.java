@@ -311,8 +311,7 @@ public class GuiStructureSelect extends GuiScreen {
             filterList(searchField.func_146179_b());
             return;
         }
-        // 1 is Keyboard.KEY_ESCAPE.
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(null);
         }
     }
