@@ -17,9 +17,6 @@ import cpw.mods.fml.relauncher.Side;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
-/**
- * Null until preInit runs; the selection screen sends packets through it.
- */
 @Mod(
     modid = Structurecompass.MODID,
     name = "Structure Compass Mod",
@@ -29,6 +26,9 @@ public class Structurecompass {
     public static final String MODID = "structurecompass";
     public static final String VERSION = "1.0.0";
 
+    /**
+     * Null until preInit runs; the selection screen sends packets through it.
+     */
     public static SimpleNetworkWrapper network;
     public static Item structureCompass;
 
